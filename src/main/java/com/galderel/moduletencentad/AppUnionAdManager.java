@@ -118,7 +118,7 @@ public class AppUnionAdManager {
         }
         ArrayList<DHCC_KuaishouAdIdEntity> kuaishouAdId = DataCacheUtils.a(context, DHCC_KuaishouAdIdEntity.class);
         if (kuaishouAdId != null && kuaishouAdId.size() > 0) {
-            KuaishouAdManager.a(kuaishouAdId.get(0));
+            KuaishouAdManager.loadAdIds(kuaishouAdId.get(0));
         }
     }
 
@@ -183,7 +183,7 @@ public class AppUnionAdManager {
                 kuaishouAdId.add(bean);
                 DataCacheUtils.a(context, kuaishouAdId);
                 if (isSdkInit) {
-                    KuaishouAdManager.a(bean);
+                    KuaishouAdManager.loadAdIds(bean);
                 }
             }
 
@@ -249,7 +249,7 @@ public class AppUnionAdManager {
         switch (adType) {
             case NONE:
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdFinished();
                 }
                 break;
             case TENCENT:
@@ -259,27 +259,27 @@ public class AppUnionAdManager {
                     // Overrides a() and c() both store the flag and both end in listener.a(), so
                     // the caller cannot tell them apart. b() reports which network was used.
                     @Override
-                    public void a() {
+                    public void onAdDismissed() {
                         // The TENCENT branch stores false under the splash key; the PANGOLIN and
                         // KUAISHOU branches store true.
                         setAdCountFlag(splashCountKey, false);
                         if (listener != null) {
-                            listener.a();
+                            listener.onAdFinished();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                         if (listener != null) {
-                            listener.a(AD_TYPE.TENCENT);
+                            listener.onAdShow(AD_TYPE.TENCENT);
                         }
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdError() {
                         setAdCountFlag(splashCountKey, false);
                         if (listener != null) {
-                            listener.a();
+                            listener.onAdFinished();
                         }
                     }
 
@@ -289,25 +289,25 @@ public class AppUnionAdManager {
                 PangolinAdSdkManager.a(activity, splashContainer, fetchDelay, new AdSplashAdListener() {
 
                     @Override
-                    public void a() {
+                    public void onAdDismissed() {
                         setAdCountFlag(splashCountKey, true);
                         if (listener != null) {
-                            listener.a();
+                            listener.onAdFinished();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                         if (listener != null) {
-                            listener.a(AD_TYPE.PANGOLIN);
+                            listener.onAdShow(AD_TYPE.PANGOLIN);
                         }
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdError() {
                         setAdCountFlag(splashCountKey, true);
                         if (listener != null) {
-                            listener.a();
+                            listener.onAdFinished();
                         }
                     }
 
@@ -317,28 +317,28 @@ public class AppUnionAdManager {
             case KUAISHOU:
                 // Here the third argument is null, where the other branches pass skipTextView or
                 // fetchDelay.
-                KuaishouAdManager.a(activity, splashContainer, null, new AdSplashAdListener() {
+                KuaishouAdManager.showSplashAd(activity, splashContainer, null, new AdSplashAdListener() {
 
                     @Override
-                    public void a() {
+                    public void onAdDismissed() {
                         setAdCountFlag(splashCountKey, true);
                         if (listener != null) {
-                            listener.a();
+                            listener.onAdFinished();
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLoaded() {
                         if (listener != null) {
-                            listener.a(AD_TYPE.KUAISHOU);
+                            listener.onAdShow(AD_TYPE.KUAISHOU);
                         }
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdError() {
                         setAdCountFlag(splashCountKey, true);
                         if (listener != null) {
-                            listener.a();
+                            listener.onAdFinished();
                         }
                     }
                 });
@@ -373,7 +373,7 @@ public class AppUnionAdManager {
                 // text is sent through reportAdEvent.
                 String message = "adType is NONE";
                 if (adPlayListener != null) {
-                    adPlayListener.a(message);
+                    adPlayListener.onError(message);
                 }
                 reportAdEvent(context, message);
                 break;
@@ -406,32 +406,32 @@ public class AppUnionAdManager {
         TencentAdManager.a(activity, new OnAdPlayListener() {
 
             @Override
-            public void a() {
+            public void onStart() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onStart();
                 }
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 setAdCountFlag(rewardCountKey, false);
                 if (listener != null) {
-                    listener.b();
+                    listener.onComplete();
                 }
             }
 
             @Override
-            public void a(String message) {
+            public void onError(String message) {
                 setAdCountFlag(rewardCountKey, false);
                 reportAdEvent(activity, message);
                 if (isNeedReload) {
                     // The retry passes isNeedReload false, so a second failure reaches the
                     // listener instead of going back and forth. For example, TENCENT fails, then
-                    // PANGOLIN fails, then listener.a(message) is called, with two reports sent.
+                    // PANGOLIN fails, then listener.onError(message) is called, with two reports sent.
                     showPangolinVideoAd(activity, false, listener);
                 } else {
                     if (listener != null) {
-                        listener.a(message);
+                        listener.onError(message);
                     }
                 }
             }
@@ -446,29 +446,29 @@ public class AppUnionAdManager {
         PangolinAdSdkManager.a(activity, new OnAdPlayListener() {
 
             @Override
-            public void a() {
+            public void onStart() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onStart();
                 }
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 setAdCountFlag(rewardCountKey, true);
                 if (listener != null) {
-                    listener.b();
+                    listener.onComplete();
                 }
             }
 
             @Override
-            public void a(String message) {
+            public void onError(String message) {
                 setAdCountFlag(rewardCountKey, true);
                 reportAdEvent(activity, message);
                 if (isNeedReload) {
                     showTencentVideoAd(activity, false, listener);
                 } else {
                     if (listener != null) {
-                        listener.a(message);
+                        listener.onError(message);
                     }
                 }
             }
@@ -480,32 +480,32 @@ public class AppUnionAdManager {
      * PANGOLIN path, not back to KUAISHOU.
      */
     private static void showKuaishouVideoAd(Activity activity, boolean isNeedReload, OnAdPlayListener listener) {
-        KuaishouAdManager.a(activity, new OnAdPlayListener() {
+        KuaishouAdManager.showRewardVideo(activity, new OnAdPlayListener() {
 
             @Override
-            public void a() {
+            public void onStart() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onStart();
                 }
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 setAdCountFlag(rewardCountKey, false);
                 if (listener != null) {
-                    listener.b();
+                    listener.onComplete();
                 }
             }
 
             @Override
-            public void a(String message) {
+            public void onError(String message) {
                 setAdCountFlag(rewardCountKey, false);
                 reportAdEvent(activity, message);
                 if (isNeedReload) {
                     showPangolinVideoAd(activity, false, listener);
                 } else {
                     if (listener != null) {
-                        listener.a(message);
+                        listener.onError(message);
                     }
                 }
             }
@@ -561,15 +561,15 @@ public class AppUnionAdManager {
                 // Only the KUAISHOU branch replaces the wrap height, with ScreenUtils.c applied to
                 // 110.
                 layoutParams.height = ScreenUtils.c(context, 110);
-                KuaishouAdManager.a(context, nativeAdContainer, new KuaishouNativeLoadListener() {
+                KuaishouAdManager.loadHorizontalNativeAd(context, nativeAdContainer, new KuaishouNativeLoadListener() {
 
                     @Override
-                    public void a(UniAdWraper uniAdWraper) {
+                    public void onLoadSuccess(UniAdWraper uniAdWraper) {
                         setAdCountFlag(nativeCountKey, true);
                     }
 
                     @Override
-                    public void a() {
+                    public void onLoadFailed() {
                         setAdCountFlag(nativeCountKey, true);
                     }
 
@@ -730,7 +730,7 @@ public class AppUnionAdManager {
      * true.
      */
     public static boolean isAdAvailable(boolean needCheck) {
-        if (TextUtils.isEmpty(DHCC_CommonConstants.TencentAd.d) && TextUtils.isEmpty(DHCC_CommonConstants.PangolinAd.a) && TextUtils.isEmpty(DHCC_CommonConstants.KuaishouAd.a)) {
+        if (TextUtils.isEmpty(DHCC_CommonConstants.TencentAd.d) && TextUtils.isEmpty(DHCC_CommonConstants.PangolinAd.a) && TextUtils.isEmpty(DHCC_CommonConstants.KuaishouAd.mediaId)) {
             return false;
         }
         return needCheck;
@@ -755,25 +755,25 @@ public class AppUnionAdManager {
             case "open_ad":
                 tencentAdId = DHCC_CommonConstants.TencentAd.e;
                 pangolinAdId = DHCC_CommonConstants.PangolinAd.b;
-                kuaishouAdId = DHCC_CommonConstants.KuaishouAd.b;
+                kuaishouAdId = DHCC_CommonConstants.KuaishouAd.splashAdId;
                 media_type = openAd_mediaType;
                 break;
             case "native_horizontal_ad":
                 tencentAdId = DHCC_CommonConstants.TencentAd.f;
                 pangolinAdId = DHCC_CommonConstants.PangolinAd.c;
-                kuaishouAdId = DHCC_CommonConstants.KuaishouAd.d;
+                kuaishouAdId = DHCC_CommonConstants.KuaishouAd.nativeHorizontalAdId;
                 media_type = nativeHorizontalAd_mediaType;
                 break;
             case "native_vertical_ad":
                 tencentAdId = DHCC_CommonConstants.TencentAd.g;
                 pangolinAdId = DHCC_CommonConstants.PangolinAd.d;
-                kuaishouAdId = DHCC_CommonConstants.KuaishouAd.e;
+                kuaishouAdId = DHCC_CommonConstants.KuaishouAd.nativeVerticalAdId;
                 media_type = nativeVerticalAd_mediaType;
                 break;
             case "video_ad":
                 tencentAdId = DHCC_CommonConstants.TencentAd.h;
                 pangolinAdId = DHCC_CommonConstants.PangolinAd.e;
-                kuaishouAdId = DHCC_CommonConstants.KuaishouAd.f;
+                kuaishouAdId = DHCC_CommonConstants.KuaishouAd.rewardVideoAdId;
                 media_type = videoAd_mediaType;
                 break;
         }
@@ -857,7 +857,7 @@ public class AppUnionAdManager {
         if (!adConfigRequested) {
             return;
         }
-        if (TextUtils.isEmpty(DHCC_CommonConstants.TencentAd.d) && TextUtils.isEmpty(DHCC_CommonConstants.PangolinAd.a) && TextUtils.isEmpty(DHCC_CommonConstants.KuaishouAd.a)) {
+        if (TextUtils.isEmpty(DHCC_CommonConstants.TencentAd.d) && TextUtils.isEmpty(DHCC_CommonConstants.PangolinAd.a) && TextUtils.isEmpty(DHCC_CommonConstants.KuaishouAd.mediaId)) {
             return;
         }
         adConfigRequested = false;

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import com.commonlib.BaseApplication;
 
 public class DHCC_SPManager {
-    private static DHCC_SPManager instance;
     private final SharedPreferences sp;
 
     private DHCC_SPManager(Context context) {
@@ -17,10 +16,7 @@ public class DHCC_SPManager {
     }
 
     public static DHCC_SPManager a() {
-        if (instance == null) {
-            instance = new DHCC_SPManager(BaseApplication.getInstance());
-        }
-        return instance;
+        return new DHCC_SPManager(BaseApplication.getInstance());
     }
 
     public void a(String key, boolean value) {

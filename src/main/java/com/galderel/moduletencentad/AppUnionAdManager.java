@@ -240,7 +240,7 @@ public class AppUnionAdManager {
 
     /**
      * Resolves the "open_ad" slot, gated by switch flag g, and starts that network's splash. For
-     * NONE, listener.a() is called at once, so the caller always gets that callback even when no
+     * NONE, listener.onAdFinished() is called at once, so the caller always gets that callback even when no
      * ad is shown. fetchDelay is used only by the PANGOLIN branch and skipTextView only by the
      * TENCENT branch.
      */
@@ -256,8 +256,8 @@ public class AppUnionAdManager {
                 TencentAdManager.a(activity, splashContainer, skipTextView, new AdSplashAdListener() {
 
 
-                    // Overrides a() and c() both store the flag and both end in listener.a(), so
-                    // the caller cannot tell them apart. b() reports which network was used.
+                    // Overrides onAdDismissed() and onAdError() both store the flag and both end in onAdFinished(), so
+                    // the caller cannot tell them apart. onAdLoaded() reports which network was used.
                     @Override
                     public void onAdDismissed() {
                         // The TENCENT branch stores false under the splash key; the PANGOLIN and
@@ -725,7 +725,7 @@ public class AppUnionAdManager {
 
 
     /**
-     * Returns false when TencentAd.d, PangolinAd.a and KuaishouAd.a are all empty; otherwise
+     * Returns false when TencentAd.d, PangolinAd.a and KuaishouAd.mediaId are all empty; otherwise
      * returns needCheck unchanged. For example, a non-empty PangolinAd.a with needCheck true gives
      * true.
      */
@@ -849,7 +849,7 @@ public class AppUnionAdManager {
             adConfigRequested = true;
 
     /**
-     * Returns without clearing the flag when TencentAd.d, PangolinAd.a and KuaishouAd.a are all
+     * Returns without clearing the flag when TencentAd.d, PangolinAd.a and KuaishouAd.mediaId are all
      * empty, so a call made before those values arrive can be repeated later. Otherwise it
      * requests all four slot types once.
      */

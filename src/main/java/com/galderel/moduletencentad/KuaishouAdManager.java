@@ -165,6 +165,9 @@ public class KuaishouAdManager {
                             @Override
                             public void onVideoPlayError(int code, int extra) {
                                 Log.e("kuaishou------", "激励视频广告播放出错");
+                                if (playListener != null) {
+                                    playListener.onError("激励视频广告播放出错");
+                                }
 
                             }
 
@@ -205,6 +208,8 @@ public class KuaishouAdManager {
                             playListener.onError("暂无可用激励视频广告，请等待缓存加载或者重新刷新");
                         }
                     }
+                } else if (playListener != null) {
+                    playListener.onError("暂无可用激励视频广告，请等待缓存加载或者重新刷新");
                 }
 
             }
@@ -245,6 +250,12 @@ public class KuaishouAdManager {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                if (ksSplashScreenAd == null) {
+                    if (splashListener != null) {
+                        splashListener.onAdError();
+                    }
+                    return;
+                }
                 // onAdLoaded fires before the ad view is built or added, so the caller learns of
                 // the load before anything is visible.
                 if (splashListener != null) {

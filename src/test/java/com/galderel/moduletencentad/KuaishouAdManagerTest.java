@@ -59,6 +59,16 @@ public class KuaishouAdManagerTest extends AdTestBase {
         idleFor(2);
         assertEquals(Arrays.asList("show KUAISHOU", "finished"), events);
 
+        set(KsAdSDK.class, "loadManager", new KsLoadManager() {
+            @Override
+            public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+                listener.onSplashScreenAdLoad(null);
+            }
+        });
+        events.clear();
+        AppUnionAdManager.showSplashAd(activity, new FrameLayout(activity), null, 0, splashListener());
+        assertEquals(Arrays.asList("finished"), events);
+
         set(KsAdSDK.class, "loadManager", null);
         set(KuaishouAdManager.class, "appId", "");
         events.clear();
@@ -82,6 +92,16 @@ public class KuaishouAdManagerTest extends AdTestBase {
                         return false;
                     }
                 }));
+            }
+        });
+        events.clear();
+        KuaishouAdManager.showRewardVideo(activity, playListener());
+        assertEquals(Arrays.asList("error"), events);
+
+        set(KsAdSDK.class, "loadManager", new KsLoadManager() {
+            @Override
+            public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+                listener.onRewardVideoAdLoad(Collections.emptyList());
             }
         });
         events.clear();

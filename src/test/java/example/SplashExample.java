@@ -53,7 +53,7 @@ public class SplashExample {
         DHCC_RequestManager.BASE_URL = "http://localhost:" + server.getPort() + "/";
         Context context = RuntimeEnvironment.getApplication();
         AppUnionAdManager.requestAdConfig(context);
-        for (int i = 0; i < 100 && !DHCC_CommonConstants.UnionAdConfig.g; i++) {
+        for (int i = 0; i < 100 && !DHCC_CommonConstants.UnionAdConfig.showOpenAd; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

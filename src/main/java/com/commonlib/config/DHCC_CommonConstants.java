@@ -6,33 +6,33 @@ package com.commonlib.config;
 public class DHCC_CommonConstants {
 
     public static class UnionAdConfig {
-        public static boolean b;
-        public static boolean c;
-        public static boolean d;
-        public static boolean e;
-        public static boolean f;
+        public static boolean showSearchAd;
+        public static boolean showSearchGoodAd;
+        public static boolean showGoodAd;
+        public static boolean showPointAd;
+        public static boolean showPointDoubleAd;
         /**
          * 开屏广告开关
          */
-        public static boolean g;
+        public static boolean showOpenAd;
     }
 
     public static class TencentAd {
-        public static String d = "";
-        public static String e = "";
-        public static String f = "";
-        public static String g = "";
-        public static String h = "";
+        public static String mediaId = "";
+        public static String splashAdId = "";
+        public static String nativeHorizontalAdId = "";
+        public static String nativeVerticalAdId = "";
+        public static String rewardVideoAdId = "";
         public static boolean horizontalAdRefresh;
         public static boolean verticalAdRefresh;
     }
 
     public static class PangolinAd {
-        public static String a = "";
-        public static String b = "";
-        public static String c = "";
-        public static String d = "";
-        public static String e = "";
+        public static String mediaId = "";
+        public static String splashAdId = "";
+        public static String nativeHorizontalAdId = "";
+        public static String nativeVerticalAdId = "";
+        public static String rewardVideoAdId = "";
     }
 
     public static class KuaishouAd {

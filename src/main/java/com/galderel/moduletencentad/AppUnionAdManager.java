@@ -195,7 +195,7 @@ public class AppUnionAdManager {
     }
 
     /**
-     * Refreshes the six UnionAdConfig switch flags from the server. Flag g is the one showSplashAd
+     * Refreshes the six UnionAdConfig switch flags from the server. Flag showOpenAd is the one showSplashAd
      * passes as showByConfig. A failed request leaves every flag as it was.
      */
     private static void getAdSwitchList(Context context) {
@@ -212,21 +212,21 @@ public class AppUnionAdManager {
                 // When AppConfigManager.a().e() is true, all six flags are forced to false
                 // whatever the server sent.
                 if (AppConfigManager.a().e()) {
-                    DHCC_CommonConstants.UnionAdConfig.d = false;
-                    DHCC_CommonConstants.UnionAdConfig.g = false;
-                    DHCC_CommonConstants.UnionAdConfig.e = false;
-                    DHCC_CommonConstants.UnionAdConfig.f = false;
-                    DHCC_CommonConstants.UnionAdConfig.b = false;
-                    DHCC_CommonConstants.UnionAdConfig.c = false;
+                    DHCC_CommonConstants.UnionAdConfig.showGoodAd = false;
+                    DHCC_CommonConstants.UnionAdConfig.showOpenAd = false;
+                    DHCC_CommonConstants.UnionAdConfig.showPointAd = false;
+                    DHCC_CommonConstants.UnionAdConfig.showPointDoubleAd = false;
+                    DHCC_CommonConstants.UnionAdConfig.showSearchAd = false;
+                    DHCC_CommonConstants.UnionAdConfig.showSearchGoodAd = false;
                 } else {
                     // Each flag is true only when its field equals exactly 1. For example,
                     // getOpen_ad() of 0 or 2 sets g to false.
-                    DHCC_CommonConstants.UnionAdConfig.d = adSwitchListBean.getGood_ad() == 1;
-                    DHCC_CommonConstants.UnionAdConfig.g = adSwitchListBean.getOpen_ad() == 1;
-                    DHCC_CommonConstants.UnionAdConfig.e = adSwitchListBean.getPoint_ad() == 1;
-                    DHCC_CommonConstants.UnionAdConfig.f = adSwitchListBean.getPoint_double_ad() == 1;
-                    DHCC_CommonConstants.UnionAdConfig.b = adSwitchListBean.getSearch_ad() == 1;
-                    DHCC_CommonConstants.UnionAdConfig.c = adSwitchListBean.getSearch_good_ad() == 1;
+                    DHCC_CommonConstants.UnionAdConfig.showGoodAd = adSwitchListBean.getGood_ad() == 1;
+                    DHCC_CommonConstants.UnionAdConfig.showOpenAd = adSwitchListBean.getOpen_ad() == 1;
+                    DHCC_CommonConstants.UnionAdConfig.showPointAd = adSwitchListBean.getPoint_ad() == 1;
+                    DHCC_CommonConstants.UnionAdConfig.showPointDoubleAd = adSwitchListBean.getPoint_double_ad() == 1;
+                    DHCC_CommonConstants.UnionAdConfig.showSearchAd = adSwitchListBean.getSearch_ad() == 1;
+                    DHCC_CommonConstants.UnionAdConfig.showSearchGoodAd = adSwitchListBean.getSearch_good_ad() == 1;
                 }
             }
 
@@ -239,13 +239,13 @@ public class AppUnionAdManager {
 
 
     /**
-     * Resolves the "open_ad" slot, gated by switch flag g, and starts that network's splash. For
+     * Resolves the "open_ad" slot, gated by switch flag showOpenAd, and starts that network's splash. For
      * NONE, listener.onAdFinished() is called at once, so the caller always gets that callback even when no
      * ad is shown. fetchDelay is used only by the PANGOLIN branch and skipTextView only by the
      * TENCENT branch.
      */
     public static void showSplashAd(Activity activity, ViewGroup splashContainer, TextView skipTextView, int fetchDelay, final AppAdSplashListener listener) {
-        AD_TYPE adType = resovleAdType(activity, "open_ad", DHCC_CommonConstants.UnionAdConfig.g);
+        AD_TYPE adType = resovleAdType(activity, "open_ad", DHCC_CommonConstants.UnionAdConfig.showOpenAd);
         switch (adType) {
             case NONE:
                 if (listener != null) {
@@ -725,12 +725,12 @@ public class AppUnionAdManager {
 
 
     /**
-     * Returns false when TencentAd.d, PangolinAd.a and KuaishouAd.mediaId are all empty; otherwise
-     * returns needCheck unchanged. For example, a non-empty PangolinAd.a with needCheck true gives
+     * Returns false when TencentAd.mediaId, PangolinAd.mediaId and KuaishouAd.mediaId are all empty; otherwise
+     * returns needCheck unchanged. For example, a non-empty PangolinAd.mediaId with needCheck true gives
      * true.
      */
     public static boolean isAdAvailable(boolean needCheck) {
-        if (TextUtils.isEmpty(DHCC_CommonConstants.TencentAd.d) && TextUtils.isEmpty(DHCC_CommonConstants.PangolinAd.a) && TextUtils.isEmpty(DHCC_CommonConstants.KuaishouAd.mediaId)) {
+        if (TextUtils.isEmpty(DHCC_CommonConstants.TencentAd.mediaId) && TextUtils.isEmpty(DHCC_CommonConstants.PangolinAd.mediaId) && TextUtils.isEmpty(DHCC_CommonConstants.KuaishouAd.mediaId)) {
             return false;
         }
         return needCheck;
@@ -753,26 +753,26 @@ public class AppUnionAdManager {
     private static AD_TYPE chooseAdType(Context context, String type, boolean showByConfig) {
         switch (type) {
             case "open_ad":
-                tencentAdId = DHCC_CommonConstants.TencentAd.e;
-                pangolinAdId = DHCC_CommonConstants.PangolinAd.b;
+                tencentAdId = DHCC_CommonConstants.TencentAd.splashAdId;
+                pangolinAdId = DHCC_CommonConstants.PangolinAd.splashAdId;
                 kuaishouAdId = DHCC_CommonConstants.KuaishouAd.splashAdId;
                 media_type = openAd_mediaType;
                 break;
             case "native_horizontal_ad":
-                tencentAdId = DHCC_CommonConstants.TencentAd.f;
-                pangolinAdId = DHCC_CommonConstants.PangolinAd.c;
+                tencentAdId = DHCC_CommonConstants.TencentAd.nativeHorizontalAdId;
+                pangolinAdId = DHCC_CommonConstants.PangolinAd.nativeHorizontalAdId;
                 kuaishouAdId = DHCC_CommonConstants.KuaishouAd.nativeHorizontalAdId;
                 media_type = nativeHorizontalAd_mediaType;
                 break;
             case "native_vertical_ad":
-                tencentAdId = DHCC_CommonConstants.TencentAd.g;
-                pangolinAdId = DHCC_CommonConstants.PangolinAd.d;
+                tencentAdId = DHCC_CommonConstants.TencentAd.nativeVerticalAdId;
+                pangolinAdId = DHCC_CommonConstants.PangolinAd.nativeVerticalAdId;
                 kuaishouAdId = DHCC_CommonConstants.KuaishouAd.nativeVerticalAdId;
                 media_type = nativeVerticalAd_mediaType;
                 break;
             case "video_ad":
-                tencentAdId = DHCC_CommonConstants.TencentAd.h;
-                pangolinAdId = DHCC_CommonConstants.PangolinAd.e;
+                tencentAdId = DHCC_CommonConstants.TencentAd.rewardVideoAdId;
+                pangolinAdId = DHCC_CommonConstants.PangolinAd.rewardVideoAdId;
                 kuaishouAdId = DHCC_CommonConstants.KuaishouAd.rewardVideoAdId;
                 media_type = videoAd_mediaType;
                 break;
@@ -849,7 +849,7 @@ public class AppUnionAdManager {
             adConfigRequested = true;
 
     /**
-     * Returns without clearing the flag when TencentAd.d, PangolinAd.a and KuaishouAd.mediaId are all
+     * Returns without clearing the flag when TencentAd.mediaId, PangolinAd.mediaId and KuaishouAd.mediaId are all
      * empty, so a call made before those values arrive can be repeated later. Otherwise it
      * requests all four slot types once.
      */
@@ -857,7 +857,7 @@ public class AppUnionAdManager {
         if (!adConfigRequested) {
             return;
         }
-        if (TextUtils.isEmpty(DHCC_CommonConstants.TencentAd.d) && TextUtils.isEmpty(DHCC_CommonConstants.PangolinAd.a) && TextUtils.isEmpty(DHCC_CommonConstants.KuaishouAd.mediaId)) {
+        if (TextUtils.isEmpty(DHCC_CommonConstants.TencentAd.mediaId) && TextUtils.isEmpty(DHCC_CommonConstants.PangolinAd.mediaId) && TextUtils.isEmpty(DHCC_CommonConstants.KuaishouAd.mediaId)) {
             return;
         }
         adConfigRequested = false;

@@ -48,19 +48,19 @@ public class PangolinAdSdkManager {
         if (adIds == null) {
             adIds = new DHCC_AdIdListBean();
         }
-        DHCC_CommonConstants.PangolinAd.a = StringUtils.nonNull(idBean.getMedia_id());
-        DHCC_CommonConstants.PangolinAd.b = StringUtils.nonNull(adIds.getOpen_ad());
-        DHCC_CommonConstants.PangolinAd.c = StringUtils.nonNull(adIds.getNative_horizontal_ad());
-        DHCC_CommonConstants.PangolinAd.d = StringUtils.nonNull(adIds.getNative_vertical_ad());
-        DHCC_CommonConstants.PangolinAd.e = StringUtils.nonNull(adIds.getVideo_ad());
-        if (TextUtils.equals(appId, DHCC_CommonConstants.PangolinAd.a)) {
+        DHCC_CommonConstants.PangolinAd.mediaId = StringUtils.nonNull(idBean.getMedia_id());
+        DHCC_CommonConstants.PangolinAd.splashAdId = StringUtils.nonNull(adIds.getOpen_ad());
+        DHCC_CommonConstants.PangolinAd.nativeHorizontalAdId = StringUtils.nonNull(adIds.getNative_horizontal_ad());
+        DHCC_CommonConstants.PangolinAd.nativeVerticalAdId = StringUtils.nonNull(adIds.getNative_vertical_ad());
+        DHCC_CommonConstants.PangolinAd.rewardVideoAdId = StringUtils.nonNull(adIds.getVideo_ad());
+        if (TextUtils.equals(appId, DHCC_CommonConstants.PangolinAd.mediaId)) {
             return;
         }
         TTAdSdk.init(BaseApplication.getInstance(), new TTAdConfig.Builder()
-                .appId(DHCC_CommonConstants.PangolinAd.a)
+                .appId(DHCC_CommonConstants.PangolinAd.mediaId)
                 .appName(CommonUtils.getAppName(BaseApplication.getInstance()))
                 .build());
-        appId = DHCC_CommonConstants.PangolinAd.a;
+        appId = DHCC_CommonConstants.PangolinAd.mediaId;
     }
 
     private static TTAdNative adNative(Context context) {
@@ -71,7 +71,7 @@ public class PangolinAdSdkManager {
      * 开屏广告, fetchDelay is the load timeout in ms
      */
     public static void a(Activity activity, ViewGroup container, int fetchDelay, AdSplashAdListener splashListener) {
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(DHCC_CommonConstants.PangolinAd.b).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(DHCC_CommonConstants.PangolinAd.splashAdId).build();
         adNative(activity).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -125,7 +125,7 @@ public class PangolinAdSdkManager {
      * 激励视频
      */
     public static void a(Activity activity, OnAdPlayListener playListener) {
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(DHCC_CommonConstants.PangolinAd.e).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(DHCC_CommonConstants.PangolinAd.rewardVideoAdId).build();
         adNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -197,7 +197,7 @@ public class PangolinAdSdkManager {
     }
 
     private static void loadExpressAd(Context context, ViewGroup container, NativeLoadListener listener) {
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(DHCC_CommonConstants.PangolinAd.c)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(DHCC_CommonConstants.PangolinAd.nativeHorizontalAdId)
                 .setExpressViewAcceptedSize(360, 0).build();
         adNative(context).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override

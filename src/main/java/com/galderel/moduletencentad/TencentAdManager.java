@@ -58,23 +58,23 @@ public class TencentAdManager {
         if (adIds == null) {
             adIds = new DHCC_AdIdListBean();
         }
-        DHCC_CommonConstants.TencentAd.d = StringUtils.nonNull(idBean.getMedia_id());
-        DHCC_CommonConstants.TencentAd.e = StringUtils.nonNull(adIds.getOpen_ad());
-        DHCC_CommonConstants.TencentAd.f = StringUtils.nonNull(adIds.getNative_horizontal_ad());
-        DHCC_CommonConstants.TencentAd.g = StringUtils.nonNull(adIds.getNative_vertical_ad());
-        DHCC_CommonConstants.TencentAd.h = StringUtils.nonNull(adIds.getVideo_ad());
-        if (TextUtils.equals(appId, DHCC_CommonConstants.TencentAd.d)) {
+        DHCC_CommonConstants.TencentAd.mediaId = StringUtils.nonNull(idBean.getMedia_id());
+        DHCC_CommonConstants.TencentAd.splashAdId = StringUtils.nonNull(adIds.getOpen_ad());
+        DHCC_CommonConstants.TencentAd.nativeHorizontalAdId = StringUtils.nonNull(adIds.getNative_horizontal_ad());
+        DHCC_CommonConstants.TencentAd.nativeVerticalAdId = StringUtils.nonNull(adIds.getNative_vertical_ad());
+        DHCC_CommonConstants.TencentAd.rewardVideoAdId = StringUtils.nonNull(adIds.getVideo_ad());
+        if (TextUtils.equals(appId, DHCC_CommonConstants.TencentAd.mediaId)) {
             return;
         }
-        GDTAdSdk.init(BaseApplication.getInstance(), DHCC_CommonConstants.TencentAd.d);
-        appId = DHCC_CommonConstants.TencentAd.d;
+        GDTAdSdk.init(BaseApplication.getInstance(), DHCC_CommonConstants.TencentAd.mediaId);
+        appId = DHCC_CommonConstants.TencentAd.mediaId;
     }
 
     /**
      * 开屏广告
      */
     public static void a(Activity activity, ViewGroup container, TextView skipView, AdSplashAdListener splashListener) {
-        splashAD = new SplashAD(activity, skipView, DHCC_CommonConstants.TencentAd.e, new SplashADListener() {
+        splashAD = new SplashAD(activity, skipView, DHCC_CommonConstants.TencentAd.splashAdId, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 Log.e("tencent------", "开屏广告关闭");
@@ -107,7 +107,7 @@ public class TencentAdManager {
      */
     public static void a(Activity activity, OnAdPlayListener playListener) {
         boolean[] completed = {false};
-        rewardVideoAD = new RewardVideoAD(activity, DHCC_CommonConstants.TencentAd.h, new RewardVideoADListener() {
+        rewardVideoAD = new RewardVideoAD(activity, DHCC_CommonConstants.TencentAd.rewardVideoAdId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 Log.e("tencent------", "激励视频广告加载成功");
@@ -159,7 +159,7 @@ public class TencentAdManager {
      * 信息流广告, loaded anew on each call
      */
     public static void a(Context context, ViewGroup container, NativeLoadListener listener) {
-        loadNativeAd(context, container, DHCC_CommonConstants.TencentAd.f, listener, 0);
+        loadNativeAd(context, container, DHCC_CommonConstants.TencentAd.nativeHorizontalAdId, listener, 0);
     }
 
     /**
@@ -176,7 +176,7 @@ public class TencentAdManager {
                 return;
             }
         }
-        loadNativeAd(context, shown ? null : container, DHCC_CommonConstants.TencentAd.f, listener, 1);
+        loadNativeAd(context, shown ? null : container, DHCC_CommonConstants.TencentAd.nativeHorizontalAdId, listener, 1);
     }
 
     /**
@@ -193,7 +193,7 @@ public class TencentAdManager {
                 return;
             }
         }
-        loadNativeAd(context, shown ? null : container, DHCC_CommonConstants.TencentAd.g, listener, 2);
+        loadNativeAd(context, shown ? null : container, DHCC_CommonConstants.TencentAd.nativeVerticalAdId, listener, 2);
     }
 
     /**

@@ -29,7 +29,7 @@ public class AdConfigTest extends AdTestBase {
     public void startServer() throws Exception {
         server = AdConfigServer.start(0, new File("stubs/adconfig/ad-config.json"));
         DHCC_RequestManager.BASE_URL = "http://localhost:" + server.getPort() + "/";
-        DHCC_CommonConstants.UnionAdConfig.g = false;
+        DHCC_CommonConstants.UnionAdConfig.showOpenAd = false;
     }
 
     @After
@@ -40,20 +40,20 @@ public class AdConfigTest extends AdTestBase {
     @Test
     public void requestAdConfigStoresAndAppliesIdsAndSwitches() throws Exception {
         AppUnionAdManager.requestAdConfig(activity);
-        await(() -> DHCC_CommonConstants.UnionAdConfig.g && !DHCC_CommonConstants.KuaishouAd.mediaId.isEmpty()
-                && !DHCC_CommonConstants.TencentAd.d.isEmpty() && !DHCC_CommonConstants.PangolinAd.a.isEmpty());
-        assertEquals("7001", DHCC_CommonConstants.TencentAd.h);
-        assertEquals("887001", DHCC_CommonConstants.PangolinAd.b);
+        await(() -> DHCC_CommonConstants.UnionAdConfig.showOpenAd && !DHCC_CommonConstants.KuaishouAd.mediaId.isEmpty()
+                && !DHCC_CommonConstants.TencentAd.mediaId.isEmpty() && !DHCC_CommonConstants.PangolinAd.mediaId.isEmpty());
+        assertEquals("7001", DHCC_CommonConstants.TencentAd.rewardVideoAdId);
+        assertEquals("887001", DHCC_CommonConstants.PangolinAd.splashAdId);
         assertEquals("9001003", DHCC_CommonConstants.KuaishouAd.nativeHorizontalAdId);
         assertEquals("1110001", DataCacheUtils.a(activity, DHCC_TencentAdIdEntity.class).get(0).getMedia_id());
-        assertTrue(DHCC_CommonConstants.UnionAdConfig.d);
-        assertFalse(DHCC_CommonConstants.UnionAdConfig.f);
+        assertTrue(DHCC_CommonConstants.UnionAdConfig.showGoodAd);
+        assertFalse(DHCC_CommonConstants.UnionAdConfig.showPointDoubleAd);
 
         DHCC_SPManager.a().a(AppConfigManager.KEY_AD_CLOSED, true);
         AppUnionAdManager.requestAdConfig(activity);
-        await(() -> !DHCC_CommonConstants.UnionAdConfig.g);
-        assertFalse(DHCC_CommonConstants.UnionAdConfig.b || DHCC_CommonConstants.UnionAdConfig.c || DHCC_CommonConstants.UnionAdConfig.d
-                || DHCC_CommonConstants.UnionAdConfig.e || DHCC_CommonConstants.UnionAdConfig.f);
+        await(() -> !DHCC_CommonConstants.UnionAdConfig.showOpenAd);
+        assertFalse(DHCC_CommonConstants.UnionAdConfig.showSearchAd || DHCC_CommonConstants.UnionAdConfig.showSearchGoodAd || DHCC_CommonConstants.UnionAdConfig.showGoodAd
+                || DHCC_CommonConstants.UnionAdConfig.showPointAd || DHCC_CommonConstants.UnionAdConfig.showPointDoubleAd);
     }
 
     @Test
@@ -62,19 +62,19 @@ public class AdConfigTest extends AdTestBase {
                 entity("{media_id:'m',list:{video_ad:'v'}}", DHCC_TencentAdIdEntity.class))));
         DHCC_RequestManager.BASE_URL = "http://localhost:1/";
         AppUnionAdManager.requestAdConfig(activity);
-        assertEquals("m", DHCC_CommonConstants.TencentAd.d);
-        assertEquals("v", DHCC_CommonConstants.TencentAd.h);
-        assertEquals("", DHCC_CommonConstants.TencentAd.e);
+        assertEquals("m", DHCC_CommonConstants.TencentAd.mediaId);
+        assertEquals("v", DHCC_CommonConstants.TencentAd.rewardVideoAdId);
+        assertEquals("", DHCC_CommonConstants.TencentAd.splashAdId);
     }
 
     @Test
     public void mediaTypesChangeTheChoice() throws Exception {
         AppUnionAdManager.fetchAdMediaTypes(activity);
-        DHCC_CommonConstants.PangolinAd.a = "5001";
+        DHCC_CommonConstants.PangolinAd.mediaId = "5001";
         AppUnionAdManager.fetchAdMediaTypes(activity);
         Thread.sleep(500);
         idle();
-        DHCC_CommonConstants.PangolinAd.d = "p";
+        DHCC_CommonConstants.PangolinAd.nativeVerticalAdId = "p";
         DHCC_CommonConstants.KuaishouAd.nativeVerticalAdId = "k";
         assertEquals(AD_TYPE.TENCENT, AppUnionAdManager.getNativeVerticalAdType(activity));
     }

@@ -38,7 +38,7 @@ public abstract class AdTestBase {
                 f.set(null, f.getType() == String.class ? "" : (Object) false);
             }
         }
-        DHCC_CommonConstants.UnionAdConfig.g = true;
+        DHCC_CommonConstants.UnionAdConfig.showOpenAd = true;
         for (String f : new String[]{"openAd_mediaType", "videoAd_mediaType", "nativeVerticalAd_mediaType", "nativeHorizontalAd_mediaType"}) {
             set(AppUnionAdManager.class, f, 0);
         }

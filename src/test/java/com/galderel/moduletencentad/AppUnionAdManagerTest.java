@@ -37,19 +37,19 @@ public class AppUnionAdManagerTest extends AdTestBase {
 
     @Test
     public void choosesNetworkPerSlot() {
-        DHCC_CommonConstants.PangolinAd.c = "p";
+        DHCC_CommonConstants.PangolinAd.nativeHorizontalAdId = "p";
         assertEquals(AD_TYPE.PANGOLIN, AppUnionAdManager.getNativeHorizontalAdType(activity));
         DHCC_CommonConstants.KuaishouAd.nativeHorizontalAdId = "k";
         assertEquals(AD_TYPE.PANGOLIN, AppUnionAdManager.getNativeHorizontalAdType(activity));
-        DHCC_CommonConstants.TencentAd.f = "t";
+        DHCC_CommonConstants.TencentAd.nativeHorizontalAdId = "t";
         assertEquals(AD_TYPE.TENCENT, AppUnionAdManager.getNativeHorizontalAdType(activity));
-        DHCC_CommonConstants.TencentAd.f = "";
-        DHCC_CommonConstants.PangolinAd.c = "";
+        DHCC_CommonConstants.TencentAd.nativeHorizontalAdId = "";
+        DHCC_CommonConstants.PangolinAd.nativeHorizontalAdId = "";
         assertEquals(AD_TYPE.KUAISHOU, AppUnionAdManager.getNativeHorizontalAdType(activity));
         assertEquals(AD_TYPE.NONE, AppUnionAdManager.getNativeVerticalAdType(activity));
 
-        DHCC_CommonConstants.PangolinAd.b = "p";
-        DHCC_CommonConstants.UnionAdConfig.g = false;
+        DHCC_CommonConstants.PangolinAd.splashAdId = "p";
+        DHCC_CommonConstants.UnionAdConfig.showOpenAd = false;
         AppUnionAdManager.showSplashAd(activity, container, null, 0, splashListener());
         assertEquals(Arrays.asList("finished"), events);
         assertEquals(0, container.getChildCount());
@@ -65,7 +65,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
 
     @Test
     public void tencentSplash() {
-        DHCC_CommonConstants.TencentAd.e = "t";
+        DHCC_CommonConstants.TencentAd.splashAdId = "t";
         AppUnionAdManager.showSplashAd(activity, container, new TextView(activity), 0, splashListener());
         idle();
         assertEquals(1, container.getChildCount());
@@ -77,7 +77,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
 
     @Test
     public void tencentVideo() {
-        DHCC_CommonConstants.TencentAd.h = "t";
+        DHCC_CommonConstants.TencentAd.rewardVideoAdId = "t";
         AppUnionAdManager.showVideoAd(activity, playListener());
         idle();
         assertEquals(Arrays.asList("start", "complete"), events);
@@ -85,7 +85,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
 
     @Test
     public void tencentNativeAds() {
-        DHCC_CommonConstants.TencentAd.f = "t";
+        DHCC_CommonConstants.TencentAd.nativeHorizontalAdId = "t";
         AppUnionAdManager.showNativeAd(activity, true, container);
         idle();
         assertEquals(1, container.getChildCount());
@@ -103,7 +103,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
 
     @Test
     public void tencentNativeCacheAndRefresh() {
-        DHCC_CommonConstants.TencentAd.f = "t";
+        DHCC_CommonConstants.TencentAd.nativeHorizontalAdId = "t";
         AppUnionAdManager.showTencentNativeHorizontalAd(activity, container, handler);
         idle();
         View first = container.getChildAt(0);
@@ -118,7 +118,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
         AppUnionAdManager.showTencentNativeHorizontalAd(activity, container, handler);
         assertNotSame(first, container.getChildAt(0));
 
-        DHCC_CommonConstants.TencentAd.g = "t";
+        DHCC_CommonConstants.TencentAd.nativeVerticalAdId = "t";
         DHCC_CommonConstants.TencentAd.verticalAdRefresh = true;
         AppUnionAdManager.showTencentNativeVerticalAd(activity, container, handler);
         idle();
@@ -129,7 +129,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
 
     @Test
     public void lifecycleReachesHeldAds() {
-        DHCC_CommonConstants.TencentAd.f = "t";
+        DHCC_CommonConstants.TencentAd.nativeHorizontalAdId = "t";
         AppUnionAdManager.showTencentNativeHorizontalAd(activity, container, handler);
         idle();
         NativeExpressADView view = (NativeExpressADView) container.getChildAt(0);

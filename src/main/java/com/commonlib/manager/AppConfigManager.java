@@ -10,14 +10,14 @@ public class AppConfigManager {
     public static final String KEY_AD_CLOSED = "APP_AD_CLOSED";
     private static final AppConfigManager instance = new AppConfigManager();
 
-    public static AppConfigManager a() {
+    public static AppConfigManager getInstance() {
         return instance;
     }
 
     /**
      * True when the app has its ads turned off.
      */
-    public boolean e() {
-        return DHCC_SPManager.a().b(KEY_AD_CLOSED, false);
+    public boolean isAdClosed() {
+        return DHCC_SPManager.getInstance().getBoolean(KEY_AD_CLOSED, false);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Requests to the app's server. Each runs off the main thread, parses the JSON reply with Gson and
- * answers on the main thread; no server, an HTTP error or a non-zero reply code goes to a(code, msg).
+ * answers on the main thread; no server, an HTTP error or a non-zero reply code goes to onFailure(code, msg).
  */
 package com.commonlib.manager;
 
@@ -57,7 +57,7 @@ public class DHCC_RequestManager {
     /**
      * Error report.
      */
-    public static void a(String goodsId, String type, String url, String page, String source, String message, String extra, SimpleHttpCallback<BaseEntity> callback) {
+    public static void reportError(String goodsId, String type, String url, String page, String source, String message, String extra, SimpleHttpCallback<BaseEntity> callback) {
         String form = "goods_id=" + Uri.encode(goodsId) + "&type=" + Uri.encode(type) + "&url=" + Uri.encode(url)
                 + "&page=" + Uri.encode(page) + "&source=" + Uri.encode(source) + "&message=" + Uri.encode(message)
                 + "&extra=" + Uri.encode(extra);
@@ -102,9 +102,9 @@ public class DHCC_RequestManager {
             final T result = entity;
             mainHandler.post(() -> {
                 if (result != null && resultCode == 0) {
-                    callback.a(result);
+                    callback.onSuccess(result);
                 } else {
-                    callback.a(resultCode, resultMsg);
+                    callback.onFailure(resultCode, resultMsg);
                 }
             });
         });

@@ -15,15 +15,15 @@ public class DHCC_SPManager {
         sp = context.getSharedPreferences("dhcc_sp", Context.MODE_PRIVATE);
     }
 
-    public static DHCC_SPManager a() {
+    public static DHCC_SPManager getInstance() {
         return new DHCC_SPManager(BaseApplication.getInstance());
     }
 
-    public void a(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         sp.edit().putBoolean(key, value).apply();
     }
 
-    public boolean b(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         return sp.getBoolean(key, defValue);
     }
 }

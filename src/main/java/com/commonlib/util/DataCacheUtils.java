@@ -21,7 +21,7 @@ public class DataCacheUtils {
         return new File(context.getFilesDir(), "cache_" + cls.getName() + ".json");
     }
 
-    public static <T> void a(Context context, List<T> list) {
+    public static <T> void saveList(Context context, List<T> list) {
         if (list == null || list.isEmpty() || list.get(0) == null) {
             return;
         }
@@ -32,7 +32,7 @@ public class DataCacheUtils {
         }
     }
 
-    public static <T> ArrayList<T> a(Context context, Class<T> cls) {
+    public static <T> ArrayList<T> readList(Context context, Class<T> cls) {
         File f = file(context, cls);
         if (!f.exists()) {
             return null;

@@ -14,7 +14,7 @@ public class ScreenUtils {
     /**
      * dp → px
      */
-    public static int c(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -103,20 +103,20 @@ public class AppUnionAdManager {
 
 
     /**
-     * For each network, takes the first element of the list read through DataCacheUtils.a(context,
+     * For each network, takes the first element of the list read through DataCacheUtils.readList(context,
      * Class) and passes it to that network's manager. A null or empty list skips that network, so
      * a first launch with nothing stored applies nothing.
      */
     public static void loadCachedAdIds(Context context) {
-        ArrayList<DHCC_TencentAdIdEntity> tencentAdIds = DataCacheUtils.a(context, DHCC_TencentAdIdEntity.class);
+        ArrayList<DHCC_TencentAdIdEntity> tencentAdIds = DataCacheUtils.readList(context, DHCC_TencentAdIdEntity.class);
         if (tencentAdIds != null && tencentAdIds.size() > 0) {
             TencentAdManager.a(tencentAdIds.get(0));
         }
-        ArrayList<DHCC_PangolinAdIdEntity> pangolinAdIds = DataCacheUtils.a(context, DHCC_PangolinAdIdEntity.class);
+        ArrayList<DHCC_PangolinAdIdEntity> pangolinAdIds = DataCacheUtils.readList(context, DHCC_PangolinAdIdEntity.class);
         if (pangolinAdIds != null && pangolinAdIds.size() > 0) {
             PangolinAdSdkManager.a(pangolinAdIds.get(0));
         }
-        ArrayList<DHCC_KuaishouAdIdEntity> kuaishouAdId = DataCacheUtils.a(context, DHCC_KuaishouAdIdEntity.class);
+        ArrayList<DHCC_KuaishouAdIdEntity> kuaishouAdId = DataCacheUtils.readList(context, DHCC_KuaishouAdIdEntity.class);
         if (kuaishouAdId != null && kuaishouAdId.size() > 0) {
             KuaishouAdManager.loadAdIds(kuaishouAdId.get(0));
         }
@@ -130,18 +130,18 @@ public class AppUnionAdManager {
     private static void loadTencentAdIds(Context context, boolean isSdkInit) {
         DHCC_RequestManager.tencentADIdList(new SimpleHttpCallback<DHCC_TencentAdIdEntity>(context) {
             @Override
-            public void a(DHCC_TencentAdIdEntity bean) {
-                super.a(bean);
+            public void onSuccess(DHCC_TencentAdIdEntity bean) {
+                super.onSuccess(bean);
                 ArrayList<DHCC_TencentAdIdEntity> tencentAdIds = new ArrayList<>();
                 tencentAdIds.add(bean);
-                DataCacheUtils.a(context, tencentAdIds);
+                DataCacheUtils.saveList(context, tencentAdIds);
                 if (isSdkInit) {
                     TencentAdManager.a(bean);
                 }
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void onFailure(int code, String msg) {
             }
         });
     }
@@ -154,18 +154,18 @@ public class AppUnionAdManager {
     private static void loadPangolinAdIds(Context context, boolean isSdkInit) {
         DHCC_RequestManager.pangolinAdList(new SimpleHttpCallback<DHCC_PangolinAdIdEntity>(context) {
             @Override
-            public void a(DHCC_PangolinAdIdEntity bean) {
-                super.a(bean);
+            public void onSuccess(DHCC_PangolinAdIdEntity bean) {
+                super.onSuccess(bean);
                 ArrayList<DHCC_PangolinAdIdEntity> pangolinAdIds = new ArrayList<>();
                 pangolinAdIds.add(bean);
-                DataCacheUtils.a(context, pangolinAdIds);
+                DataCacheUtils.saveList(context, pangolinAdIds);
                 if (isSdkInit) {
                     PangolinAdSdkManager.a(bean);
                 }
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void onFailure(int code, String msg) {
             }
         });
     }
@@ -177,18 +177,18 @@ public class AppUnionAdManager {
     private static void loadKuaishouAdIds(Context context, boolean isSdkInit) {
         DHCC_RequestManager.kuaishouAdList(new SimpleHttpCallback<DHCC_KuaishouAdIdEntity>(context) {
             @Override
-            public void a(DHCC_KuaishouAdIdEntity bean) {
-                super.a(bean);
+            public void onSuccess(DHCC_KuaishouAdIdEntity bean) {
+                super.onSuccess(bean);
                 ArrayList<DHCC_KuaishouAdIdEntity> kuaishouAdId = new ArrayList<>();
                 kuaishouAdId.add(bean);
-                DataCacheUtils.a(context, kuaishouAdId);
+                DataCacheUtils.saveList(context, kuaishouAdId);
                 if (isSdkInit) {
                     KuaishouAdManager.loadAdIds(bean);
                 }
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -201,17 +201,17 @@ public class AppUnionAdManager {
     private static void getAdSwitchList(Context context) {
         DHCC_RequestManager.tencentAdSwitchList(new SimpleHttpCallback<DHCC_TencentAdSwitchEntity>(context) {
             @Override
-            public void a(DHCC_TencentAdSwitchEntity bean) {
-                super.a(bean);
+            public void onSuccess(DHCC_TencentAdSwitchEntity bean) {
+                super.onSuccess(bean);
                 DHCC_TencentAdSwitchEntity.AdSwitchListBean adSwitchListBean = bean.getList();
                 // A reply with no list returns early, so the flags keep their previous values and
                 // are not reset.
                 if (adSwitchListBean == null) {
                     return;
                 }
-                // When AppConfigManager.a().e() is true, all six flags are forced to false
+                // When AppConfigManager.getInstance().isAdClosed() is true, all six flags are forced to false
                 // whatever the server sent.
-                if (AppConfigManager.a().e()) {
+                if (AppConfigManager.getInstance().isAdClosed()) {
                     DHCC_CommonConstants.UnionAdConfig.showGoodAd = false;
                     DHCC_CommonConstants.UnionAdConfig.showOpenAd = false;
                     DHCC_CommonConstants.UnionAdConfig.showPointAd = false;
@@ -231,7 +231,7 @@ public class AppUnionAdManager {
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -558,9 +558,9 @@ public class AppUnionAdManager {
                 });
                 break;
             case KUAISHOU:
-                // Only the KUAISHOU branch replaces the wrap height, with ScreenUtils.c applied to
+                // Only the KUAISHOU branch replaces the wrap height, with ScreenUtils.dp2px applied to
                 // 110.
-                layoutParams.height = ScreenUtils.c(context, 110);
+                layoutParams.height = ScreenUtils.dp2px(context, 110);
                 KuaishouAdManager.loadHorizontalNativeAd(context, nativeAdContainer, new KuaishouNativeLoadListener() {
 
                     @Override
@@ -597,7 +597,7 @@ public class AppUnionAdManager {
 
     /**
      * Sets container size per network before loading. The TENCENT branch uses a height from
-     * ScreenUtils.c(context, 134) and width -1 (MATCH_PARENT). The PANGOLIN branch uses
+     * ScreenUtils.dp2px(context, 134) and width -1 (MATCH_PARENT). The PANGOLIN branch uses
      * WRAP_CONTENT height. The KUAISHOU branch changes nothing and loads nothing.
      */
     public static void showNativeHorizontalAd(Context context, boolean showAdBySwitch, ViewGroup nativeAdContainer, Handler handler) {
@@ -607,7 +607,7 @@ public class AppUnionAdManager {
             case NONE:
                 break;
             case TENCENT:
-                layoutParams.height = ScreenUtils.c(context, 134);
+                layoutParams.height = ScreenUtils.dp2px(context, 134);
                 layoutParams.width = -1;
                 TencentAdManager.b(context, nativeAdContainer, new NativeLoadListener() {
 
@@ -875,8 +875,8 @@ public class AppUnionAdManager {
     private static void requestMediaType(Context context, String adKey) {
         DHCC_RequestManager.adGetShowAdType(adKey, new SimpleHttpCallback<DHCC_AdShowTypeEntity>(context) {
             @Override
-            public void a(DHCC_AdShowTypeEntity dhcc_adShowTypeEntity) {
-                super.a(dhcc_adShowTypeEntity);
+            public void onSuccess(DHCC_AdShowTypeEntity dhcc_adShowTypeEntity) {
+                super.onSuccess(dhcc_adShowTypeEntity);
                 switch (adKey) {
                     case "open_ad":
                         openAd_mediaType = dhcc_adShowTypeEntity.getMedia_type();
@@ -895,8 +895,8 @@ public class AppUnionAdManager {
             }
 
             @Override
-            public void a(int code, String msg) {
-                super.a(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
             }
         });
     }
@@ -909,7 +909,7 @@ public class AppUnionAdManager {
      */
     private static AD_TYPE selectAdType(String type, boolean canShow, String appId, String posId) {
         Log.d("AdSdkManager", "showAdType==");
-        boolean flag = DHCC_SPManager.a().b(type, false);
+        boolean flag = DHCC_SPManager.getInstance().getBoolean(type, false);
         if (canShow) {
             if (TextUtils.isEmpty(appId) && TextUtils.isEmpty(posId)) {
                 Log.d("AdSdkManager", "NONE==");
@@ -941,7 +941,7 @@ public class AppUnionAdManager {
      * one of the key constants above.
      */
     public static void setAdCountFlag(String type, boolean flag) {
-        DHCC_SPManager.a().a(type, flag);
+        DHCC_SPManager.getInstance().putBoolean(type, flag);
     }
 
 
@@ -957,14 +957,14 @@ public class AppUnionAdManager {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        DHCC_RequestManager.a("", "", "", "", "AppUnionAd", message, "", new SimpleHttpCallback<BaseEntity>(context) {
+        DHCC_RequestManager.reportError("", "", "", "", "AppUnionAd", message, "", new SimpleHttpCallback<BaseEntity>(context) {
             @Override
-            public void a(BaseEntity baseEntity) {
-                super.a(baseEntity);
+            public void onSuccess(BaseEntity baseEntity) {
+                super.onSuccess(baseEntity);
             }
 
             @Override
-            public void a(int code, String msg) {
+            public void onFailure(int code, String msg) {
             }
         });
     }

@@ -45,11 +45,11 @@ public class AdConfigTest extends AdTestBase {
         assertEquals("7001", DHCC_CommonConstants.TencentAd.rewardVideoAdId);
         assertEquals("887001", DHCC_CommonConstants.PangolinAd.splashAdId);
         assertEquals("9001003", DHCC_CommonConstants.KuaishouAd.nativeHorizontalAdId);
-        assertEquals("1110001", DataCacheUtils.a(activity, DHCC_TencentAdIdEntity.class).get(0).getMedia_id());
+        assertEquals("1110001", DataCacheUtils.readList(activity, DHCC_TencentAdIdEntity.class).get(0).getMedia_id());
         assertTrue(DHCC_CommonConstants.UnionAdConfig.showGoodAd);
         assertFalse(DHCC_CommonConstants.UnionAdConfig.showPointDoubleAd);
 
-        DHCC_SPManager.a().a(AppConfigManager.KEY_AD_CLOSED, true);
+        DHCC_SPManager.getInstance().putBoolean(AppConfigManager.KEY_AD_CLOSED, true);
         AppUnionAdManager.requestAdConfig(activity);
         await(() -> !DHCC_CommonConstants.UnionAdConfig.showOpenAd);
         assertFalse(DHCC_CommonConstants.UnionAdConfig.showSearchAd || DHCC_CommonConstants.UnionAdConfig.showSearchGoodAd || DHCC_CommonConstants.UnionAdConfig.showGoodAd
@@ -58,7 +58,7 @@ public class AdConfigTest extends AdTestBase {
 
     @Test
     public void cachedIdsApplyWithoutServer() {
-        DataCacheUtils.a(activity, new ArrayList<>(Collections.singletonList(
+        DataCacheUtils.saveList(activity, new ArrayList<>(Collections.singletonList(
                 entity("{media_id:'m',list:{video_ad:'v'}}", DHCC_TencentAdIdEntity.class))));
         DHCC_RequestManager.BASE_URL = "http://localhost:1/";
         AppUnionAdManager.requestAdConfig(activity);

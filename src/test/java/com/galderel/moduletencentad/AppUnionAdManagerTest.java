@@ -72,7 +72,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
         assertEquals(Arrays.asList("show TENCENT"), events);
         idleFor(2);
         assertEquals(Arrays.asList("show TENCENT", "finished"), events);
-        assertFalse(DHCC_SPManager.a().b("COUNT_AD_SPLASH", true));
+        assertFalse(DHCC_SPManager.getInstance().getBoolean("COUNT_AD_SPLASH", true));
     }
 
     @Test
@@ -89,11 +89,11 @@ public class AppUnionAdManagerTest extends AdTestBase {
         AppUnionAdManager.showNativeAd(activity, true, container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertFalse(DHCC_SPManager.a().b("COUNT_AD_NATIVE", true));
+        assertFalse(DHCC_SPManager.getInstance().getBoolean("COUNT_AD_NATIVE", true));
 
         AppUnionAdManager.showNativeHorizontalAd(activity, true, container, handler);
         idle();
-        assertEquals(ScreenUtils.c(activity, 134), container.getLayoutParams().height);
+        assertEquals(ScreenUtils.dp2px(activity, 134), container.getLayoutParams().height);
         assertEquals(-1, container.getLayoutParams().width);
         container.getChildAt(0).performClick();
         idle();
@@ -154,7 +154,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
         assertEquals(Arrays.asList("show PANGOLIN"), events);
         idleFor(2);
         assertEquals(Arrays.asList("show PANGOLIN", "finished"), events);
-        assertTrue(DHCC_SPManager.a().b("COUNT_AD_SPLASH", false));
+        assertTrue(DHCC_SPManager.getInstance().getBoolean("COUNT_AD_SPLASH", false));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
         AppUnionAdManager.showVideoAd(activity, playListener());
         idle();
         assertEquals(Arrays.asList("start", "complete"), events);
-        assertTrue(DHCC_SPManager.a().b("COUNT_AD_REWARD", false));
+        assertTrue(DHCC_SPManager.getInstance().getBoolean("COUNT_AD_REWARD", false));
     }
 
     @Test

@@ -13,10 +13,10 @@ public abstract class SimpleHttpCallback<T> {
         this.context = context;
     }
 
-    public void a(T entity) {
+    public void onSuccess(T entity) {
     }
 
-    public void a(int code, String msg) {
+    public void onFailure(int code, String msg) {
         Log.e("SimpleHttpCallback", "request failed " + code + " " + msg);
     }
 }

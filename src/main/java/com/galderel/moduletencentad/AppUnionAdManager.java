@@ -110,11 +110,11 @@ public class AppUnionAdManager {
     public static void loadCachedAdIds(Context context) {
         ArrayList<DHCC_TencentAdIdEntity> tencentAdIds = DataCacheUtils.readList(context, DHCC_TencentAdIdEntity.class);
         if (tencentAdIds != null && tencentAdIds.size() > 0) {
-            TencentAdManager.a(tencentAdIds.get(0));
+            TencentAdManager.loadAdIds(tencentAdIds.get(0));
         }
         ArrayList<DHCC_PangolinAdIdEntity> pangolinAdIds = DataCacheUtils.readList(context, DHCC_PangolinAdIdEntity.class);
         if (pangolinAdIds != null && pangolinAdIds.size() > 0) {
-            PangolinAdSdkManager.a(pangolinAdIds.get(0));
+            PangolinAdSdkManager.loadAdIds(pangolinAdIds.get(0));
         }
         ArrayList<DHCC_KuaishouAdIdEntity> kuaishouAdId = DataCacheUtils.readList(context, DHCC_KuaishouAdIdEntity.class);
         if (kuaishouAdId != null && kuaishouAdId.size() > 0) {
@@ -136,7 +136,7 @@ public class AppUnionAdManager {
                 tencentAdIds.add(bean);
                 DataCacheUtils.saveList(context, tencentAdIds);
                 if (isSdkInit) {
-                    TencentAdManager.a(bean);
+                    TencentAdManager.loadAdIds(bean);
                 }
             }
 
@@ -160,7 +160,7 @@ public class AppUnionAdManager {
                 pangolinAdIds.add(bean);
                 DataCacheUtils.saveList(context, pangolinAdIds);
                 if (isSdkInit) {
-                    PangolinAdSdkManager.a(bean);
+                    PangolinAdSdkManager.loadAdIds(bean);
                 }
             }
 
@@ -253,7 +253,7 @@ public class AppUnionAdManager {
                 }
                 break;
             case TENCENT:
-                TencentAdManager.a(activity, splashContainer, skipTextView, new AdSplashAdListener() {
+                TencentAdManager.showSplashAd(activity, splashContainer, skipTextView, new AdSplashAdListener() {
 
 
                     // Overrides onAdDismissed() and onAdError() both store the flag and both end in onAdFinished(), so
@@ -286,7 +286,7 @@ public class AppUnionAdManager {
                 });
                 break;
             case PANGOLIN:
-                PangolinAdSdkManager.a(activity, splashContainer, fetchDelay, new AdSplashAdListener() {
+                PangolinAdSdkManager.showSplashAd(activity, splashContainer, fetchDelay, new AdSplashAdListener() {
 
                     @Override
                     public void onAdDismissed() {
@@ -398,12 +398,12 @@ public class AppUnionAdManager {
     }
 
     /**
-     * The a() and b() callbacks pass straight through. On failure a(String) stores false, reports
+     * The onStart() and onComplete() callbacks pass straight through. On failure onError stores false, reports
      * the message, and then either retries once with PANGOLIN (isNeedReload false) or hands the
      * message to the listener.
      */
     private static void showTencentVideoAd(Activity activity, boolean isNeedReload, OnAdPlayListener listener) {
-        TencentAdManager.a(activity, new OnAdPlayListener() {
+        TencentAdManager.showRewardVideo(activity, new OnAdPlayListener() {
 
             @Override
             public void onStart() {
@@ -443,7 +443,7 @@ public class AppUnionAdManager {
      * TENCENT path.
      */
     private static void showPangolinVideoAd(Activity activity, boolean isNeedReload, OnAdPlayListener listener) {
-        PangolinAdSdkManager.a(activity, new OnAdPlayListener() {
+        PangolinAdSdkManager.showRewardVideo(activity, new OnAdPlayListener() {
 
             @Override
             public void onStart() {
@@ -476,7 +476,7 @@ public class AppUnionAdManager {
     }
 
     /**
-     * Stores false on both b() and failure, like the TENCENT path. Its single fallback goes to the
+     * Stores false on both onComplete() and failure, like the TENCENT path. Its single fallback goes to the
      * PANGOLIN path, not back to KUAISHOU.
      */
     private static void showKuaishouVideoAd(Activity activity, boolean isNeedReload, OnAdPlayListener listener) {
@@ -530,29 +530,29 @@ public class AppUnionAdManager {
             case TENCENT:
                 // Both callbacks store the same value, so the native key records which network was
                 // used, not whether the ad loaded.
-                TencentAdManager.a(context, nativeAdContainer, new NativeLoadListener() {
+                TencentAdManager.loadNativeAd(context, nativeAdContainer, new NativeLoadListener() {
 
                     @Override
-                    public void a() {
+                    public void onAdShow() {
                         setAdCountFlag(nativeCountKey, false);
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClose() {
                         setAdCountFlag(nativeCountKey, false);
                     }
                 });
                 break;
             case PANGOLIN:
-                PangolinAdSdkManager.a(context, nativeAdContainer, new NativeLoadListener() {
+                PangolinAdSdkManager.loadNativeAd(context, nativeAdContainer, new NativeLoadListener() {
 
                     @Override
-                    public void a() {
+                    public void onAdShow() {
                         setAdCountFlag(nativeCountKey, true);
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClose() {
                         setAdCountFlag(nativeCountKey, true);
                     }
                 });
@@ -609,18 +609,18 @@ public class AppUnionAdManager {
             case TENCENT:
                 layoutParams.height = ScreenUtils.dp2px(context, 134);
                 layoutParams.width = -1;
-                TencentAdManager.b(context, nativeAdContainer, new NativeLoadListener() {
+                TencentAdManager.loadHorizontalNativeAd(context, nativeAdContainer, new NativeLoadListener() {
 
                     @Override
-                    public void a() {
+                    public void onAdShow() {
                         setAdCountFlag(nativeHorizontalCountKey, false);
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClose() {
                         setAdCountFlag(nativeHorizontalCountKey, false);
-                        // Override b() also posts empty message 1101 to the caller's handler when
-                        // one is given; a() only stores the flag.
+                        // Override onAdClose() also posts empty message 1101 to the caller's handler when
+                        // one is given; onAdShow() only stores the flag.
                         if (handler != null) {
                             handler.sendEmptyMessage(1101);
                         }
@@ -630,15 +630,15 @@ public class AppUnionAdManager {
             case PANGOLIN:
                 layoutParams.height = -2;
                 layoutParams.width = -1;
-                PangolinAdSdkManager.b(context, nativeAdContainer, new NativeLoadListener() {
+                PangolinAdSdkManager.loadHorizontalNativeAd(context, nativeAdContainer, new NativeLoadListener() {
 
                     @Override
-                    public void a() {
+                    public void onAdShow() {
                         setAdCountFlag(nativeHorizontalCountKey, true);
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClose() {
                         setAdCountFlag(nativeHorizontalCountKey, true);
                         if (handler != null) {
                             handler.sendEmptyMessage(1101);
@@ -659,15 +659,15 @@ public class AppUnionAdManager {
      * showNativeHorizontalAd.
      */
     public static void showTencentNativeHorizontalAd(Context context, ViewGroup nativeAdContainer, Handler handler) {
-        TencentAdManager.b(context, nativeAdContainer, new NativeLoadListener() {
+        TencentAdManager.loadHorizontalNativeAd(context, nativeAdContainer, new NativeLoadListener() {
 
             @Override
-            public void a() {
+            public void onAdShow() {
                 setAdCountFlag(nativeHorizontalCountKey, false);
             }
 
             @Override
-            public void b() {
+            public void onAdClose() {
                 setAdCountFlag(nativeHorizontalCountKey, false);
                 if (handler != null) {
                     handler.sendEmptyMessage(1101);
@@ -677,19 +677,19 @@ public class AppUnionAdManager {
     }
 
     /**
-     * Vertical counterpart that calls TencentAdManager.c directly and stores under the vertical
-     * key. Override b() also posts 1101 to a non-null handler.
+     * Vertical counterpart that calls TencentAdManager.loadVerticalNativeAd directly and stores under the vertical
+     * key. Override onAdClose() also posts 1101 to a non-null handler.
      */
     public static void showTencentNativeVerticalAd(Context context, ViewGroup nativeAdContainer, Handler handler) {
-        TencentAdManager.c(context, nativeAdContainer, new NativeLoadListener() {
+        TencentAdManager.loadVerticalNativeAd(context, nativeAdContainer, new NativeLoadListener() {
 
             @Override
-            public void a() {
+            public void onAdShow() {
                 setAdCountFlag(nativeVerticalCountKey, false);
             }
 
             @Override
-            public void b() {
+            public void onAdClose() {
                 setAdCountFlag(nativeVerticalCountKey, false);
                 if (handler != null) {
                     handler.sendEmptyMessage(1101);
@@ -704,23 +704,23 @@ public class AppUnionAdManager {
      * KuaishouAdManager gets none of these calls.
      */
     public static void resumeAds() {
-        TencentAdManager.a();
-        PangolinAdSdkManager.a();
+        TencentAdManager.resume();
+        PangolinAdSdkManager.resume();
     }
 
     public static void pauseAds() {
-        TencentAdManager.b();
-        PangolinAdSdkManager.b();
+        TencentAdManager.pause();
+        PangolinAdSdkManager.pause();
     }
 
     public static void destroyAds() {
-        TencentAdManager.c();
-        PangolinAdSdkManager.c();
+        TencentAdManager.destroy();
+        PangolinAdSdkManager.destroy();
     }
 
     public static void releaseAds() {
-        TencentAdManager.d();
-        PangolinAdSdkManager.d();
+        TencentAdManager.release();
+        PangolinAdSdkManager.release();
     }
 
 

@@ -1,6 +1,6 @@
 /*
  * Wraps the Pangolin ad SDK behind static calls for splash, reward video and native (express) ads.
- * a(entity) copies the server's ids into DHCC_CommonConstants.PangolinAd and starts the SDK.
+ * loadAdIds copies the server's ids into DHCC_CommonConstants.PangolinAd and starts the SDK.
  */
 package com.galderel.moduletencentad;
 
@@ -43,7 +43,7 @@ public class PangolinAdSdkManager {
      */
     private static final List<TTNativeExpressAd> nativeAds = new ArrayList<>();
 
-    public static void a(DHCC_PangolinAdIdEntity idBean) {
+    public static void loadAdIds(DHCC_PangolinAdIdEntity idBean) {
         DHCC_AdIdListBean adIds = idBean.getList();
         if (adIds == null) {
             adIds = new DHCC_AdIdListBean();
@@ -70,7 +70,7 @@ public class PangolinAdSdkManager {
     /**
      * 开屏广告, fetchDelay is the load timeout in ms
      */
-    public static void a(Activity activity, ViewGroup container, int fetchDelay, AdSplashAdListener splashListener) {
+    public static void showSplashAd(Activity activity, ViewGroup container, int fetchDelay, AdSplashAdListener splashListener) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(DHCC_CommonConstants.PangolinAd.splashAdId).build();
         adNative(activity).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
@@ -124,7 +124,7 @@ public class PangolinAdSdkManager {
     /**
      * 激励视频
      */
-    public static void a(Activity activity, OnAdPlayListener playListener) {
+    public static void showRewardVideo(Activity activity, OnAdPlayListener playListener) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(DHCC_CommonConstants.PangolinAd.rewardVideoAdId).build();
         adNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -185,14 +185,14 @@ public class PangolinAdSdkManager {
     /**
      * 信息流广告
      */
-    public static void a(Context context, ViewGroup container, NativeLoadListener listener) {
+    public static void loadNativeAd(Context context, ViewGroup container, NativeLoadListener listener) {
         loadExpressAd(context, container, listener);
     }
 
     /**
      * 横版信息流广告
      */
-    public static void b(Context context, ViewGroup container, NativeLoadListener listener) {
+    public static void loadHorizontalNativeAd(Context context, ViewGroup container, NativeLoadListener listener) {
         loadExpressAd(context, container, listener);
     }
 
@@ -204,7 +204,7 @@ public class PangolinAdSdkManager {
             public void onError(int code, String message) {
                 Log.e("pangolin------", "信息流广告失败" + code + message);
                 if (listener != null) {
-                    listener.b();
+                    listener.onAdClose();
                 }
             }
 
@@ -222,14 +222,14 @@ public class PangolinAdSdkManager {
                         container.removeAllViews();
                         container.addView(view);
                         if (listener != null) {
-                            listener.a();
+                            listener.onAdShow();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         if (listener != null) {
-                            listener.b();
+                            listener.onAdClose();
                         }
                     }
 
@@ -237,7 +237,7 @@ public class PangolinAdSdkManager {
                     public void onAdDismiss() {
                         container.removeAllViews();
                         if (listener != null) {
-                            listener.b();
+                            listener.onAdClose();
                         }
                     }
                 });
@@ -249,21 +249,21 @@ public class PangolinAdSdkManager {
     /**
      * The express ads have no resume or pause of their own.
      */
-    public static void a() {
+    public static void resume() {
         Log.e("pangolin------", "resume");
     }
 
-    public static void b() {
+    public static void pause() {
         Log.e("pangolin------", "pause");
     }
 
-    public static void c() {
+    public static void destroy() {
         for (TTNativeExpressAd ad : nativeAds) {
             ad.destroy();
         }
     }
 
-    public static void d() {
+    public static void release() {
         splashAd = null;
         rewardVideoAd = null;
         nativeAds.clear();

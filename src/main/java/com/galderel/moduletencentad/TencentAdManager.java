@@ -1,5 +1,5 @@
 /*
- * Wraps the Tencent ad SDK behind static calls for splash, reward video and native ads. a(entity)
+ * Wraps the Tencent ad SDK behind static calls for splash, reward video and native ads. loadAdIds
  * copies the server's ids into DHCC_CommonConstants.TencentAd and starts the SDK. Native ads keep
  * their last ad per orientation in static fields, as KuaishouAdManager does.
  */
@@ -41,7 +41,7 @@ public class TencentAdManager {
     private static SplashAD splashAD;
     private static RewardVideoAD rewardVideoAD;
     /**
-     * Native ad shown by the last a(...) call.
+     * Native ad shown by the last loadNativeAd call.
      */
     private static NativeExpressADView nativeAdView;
     /**
@@ -53,7 +53,7 @@ public class TencentAdManager {
      */
     private static NativeExpressADView verticalAdView;
 
-    public static void a(DHCC_TencentAdIdEntity idBean) {
+    public static void loadAdIds(DHCC_TencentAdIdEntity idBean) {
         DHCC_AdIdListBean adIds = idBean.getList();
         if (adIds == null) {
             adIds = new DHCC_AdIdListBean();
@@ -73,7 +73,7 @@ public class TencentAdManager {
     /**
      * 开屏广告
      */
-    public static void a(Activity activity, ViewGroup container, TextView skipView, AdSplashAdListener splashListener) {
+    public static void showSplashAd(Activity activity, ViewGroup container, TextView skipView, AdSplashAdListener splashListener) {
         splashAD = new SplashAD(activity, skipView, DHCC_CommonConstants.TencentAd.splashAdId, new SplashADListener() {
             @Override
             public void onADDismissed() {
@@ -105,7 +105,7 @@ public class TencentAdManager {
     /**
      * 激励视频
      */
-    public static void a(Activity activity, OnAdPlayListener playListener) {
+    public static void showRewardVideo(Activity activity, OnAdPlayListener playListener) {
         boolean[] completed = {false};
         rewardVideoAD = new RewardVideoAD(activity, DHCC_CommonConstants.TencentAd.rewardVideoAdId, new RewardVideoADListener() {
             @Override
@@ -158,19 +158,19 @@ public class TencentAdManager {
     /**
      * 信息流广告, loaded anew on each call
      */
-    public static void a(Context context, ViewGroup container, NativeLoadListener listener) {
+    public static void loadNativeAd(Context context, ViewGroup container, NativeLoadListener listener) {
         loadNativeAd(context, container, DHCC_CommonConstants.TencentAd.nativeHorizontalAdId, listener, 0);
     }
 
     /**
      * 横版信息流
      */
-    public static void b(Context context, ViewGroup container, NativeLoadListener listener) {
+    public static void loadHorizontalNativeAd(Context context, ViewGroup container, NativeLoadListener listener) {
         boolean shown = horizontalAdView != null;
         if (shown) {
             showAdView(container, horizontalAdView);
             if (listener != null) {
-                listener.a();
+                listener.onAdShow();
             }
             if (!DHCC_CommonConstants.TencentAd.horizontalAdRefresh) {
                 return;
@@ -182,12 +182,12 @@ public class TencentAdManager {
     /**
      * 竖版信息流
      */
-    public static void c(Context context, ViewGroup container, NativeLoadListener listener) {
+    public static void loadVerticalNativeAd(Context context, ViewGroup container, NativeLoadListener listener) {
         boolean shown = verticalAdView != null;
         if (shown) {
             showAdView(container, verticalAdView);
             if (listener != null) {
-                listener.a();
+                listener.onAdShow();
             }
             if (!DHCC_CommonConstants.TencentAd.verticalAdRefresh) {
                 return;
@@ -229,21 +229,21 @@ public class TencentAdManager {
             public void onNoAD(AdError adError) {
                 Log.e("tencent------", "信息流广告失败" + adError.getErrorCode() + adError.getErrorMsg());
                 if (listener != null) {
-                    listener.b();
+                    listener.onAdClose();
                 }
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView view) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdShow();
                 }
             }
 
             @Override
             public void onRenderFail(NativeExpressADView view) {
                 if (listener != null) {
-                    listener.b();
+                    listener.onAdClose();
                 }
             }
 
@@ -253,7 +253,7 @@ public class TencentAdManager {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
                 if (listener != null) {
-                    listener.b();
+                    listener.onAdClose();
                 }
             }
         });
@@ -268,7 +268,7 @@ public class TencentAdManager {
         container.addView(adView);
     }
 
-    public static void a() {
+    public static void resume() {
         for (NativeExpressADView view : new NativeExpressADView[]{nativeAdView, horizontalAdView, verticalAdView}) {
             if (view != null) {
                 view.resume();
@@ -276,7 +276,7 @@ public class TencentAdManager {
         }
     }
 
-    public static void b() {
+    public static void pause() {
         for (NativeExpressADView view : new NativeExpressADView[]{nativeAdView, horizontalAdView, verticalAdView}) {
             if (view != null) {
                 view.pause();
@@ -284,7 +284,7 @@ public class TencentAdManager {
         }
     }
 
-    public static void c() {
+    public static void destroy() {
         for (NativeExpressADView view : new NativeExpressADView[]{nativeAdView, horizontalAdView, verticalAdView}) {
             if (view != null) {
                 view.destroy();
@@ -292,7 +292,7 @@ public class TencentAdManager {
         }
     }
 
-    public static void d() {
+    public static void release() {
         splashAD = null;
         rewardVideoAD = null;
         nativeAdView = null;

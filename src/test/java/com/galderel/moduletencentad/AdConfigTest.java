@@ -81,7 +81,7 @@ public class AdConfigTest extends AdTestBase {
 
     @Test
     public void failedVideoFallsBackOnceAndReports() throws Exception {
-        PangolinAdSdkManager.a(entity("{media_id:'5001'}", com.commonlib.entity.DHCC_PangolinAdIdEntity.class));
+        PangolinAdSdkManager.loadAdIds(entity("{media_id:'5001'}", com.commonlib.entity.DHCC_PangolinAdIdEntity.class));
         KuaishouAdManager.loadAdIds(entity("{media_id:'90001'}", com.commonlib.entity.ad.DHCC_KuaishouAdIdEntity.class));
         DHCC_CommonConstants.KuaishouAd.rewardVideoAdId = "not a number";
         AppUnionAdManager.showVideoAd(activity, playListener());

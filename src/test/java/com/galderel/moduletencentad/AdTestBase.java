@@ -45,8 +45,8 @@ public abstract class AdTestBase {
         set(AppUnionAdManager.class, "adConfigRequested", true);
         set(KuaishouAdManager.class, "horizontalNativeAd", null);
         set(KuaishouAdManager.class, "verticalNativeAd", null);
-        TencentAdManager.d();
-        PangolinAdSdkManager.d();
+        TencentAdManager.release();
+        PangolinAdSdkManager.release();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         container.setLayoutParams(new FrameLayout.LayoutParams(100, 100));

@@ -32,7 +32,7 @@ public class AppUnionAdManagerTest extends AdTestBase {
     private final Handler handler = new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what));
 
     private void startPangolin() {
-        PangolinAdSdkManager.a(entity("{media_id:'5001',list:{open_ad:'887',video_ad:'945',native_horizontal_ad:'946'}}", DHCC_PangolinAdIdEntity.class));
+        PangolinAdSdkManager.loadAdIds(entity("{media_id:'5001',list:{open_ad:'887',video_ad:'945',native_horizontal_ad:'946'}}", DHCC_PangolinAdIdEntity.class));
     }
 
     @Test

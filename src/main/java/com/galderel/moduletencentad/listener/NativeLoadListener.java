@@ -1,10 +1,10 @@
 /*
- * Native ad: a() shown in the container; b() none could be shown, or the shown one was closed.
+ * Native ad: onAdShow() shown in the container; onAdClose() none could be shown, or the shown one was closed.
  */
 package com.galderel.moduletencentad.listener;
 
 public interface NativeLoadListener {
-    void a();
+    void onAdShow();
 
-    void b();
+    void onAdClose();
 }

@@ -245,7 +245,7 @@ public class AppUnionAdManager {
      * TENCENT branch.
      */
     public static void showSplashAd(Activity activity, ViewGroup splashContainer, TextView skipTextView, int fetchDelay, final AppAdSplashListener listener) {
-        AD_TYPE adType = resovleAdType(activity, "open_ad", DHCC_CommonConstants.UnionAdConfig.showOpenAd);
+        AD_TYPE adType = resolveAdType(activity, "open_ad", DHCC_CommonConstants.UnionAdConfig.showOpenAd);
         switch (adType) {
             case NONE:
                 if (listener != null) {
@@ -362,7 +362,7 @@ public class AppUnionAdManager {
      * gets no callback.
      */
     public static void showVideoAd(Context context, boolean showAdBySwitch, OnAdPlayListener adPlayListener) {
-        AD_TYPE adType = resovleAdType(context, "video_ad", showAdBySwitch);
+        AD_TYPE adType = resolveAdType(context, "video_ad", showAdBySwitch);
         Activity activity = null;
         if (null != context && context instanceof Activity) {
             activity = (Activity) context;
@@ -519,7 +519,7 @@ public class AppUnionAdManager {
      * object is changed in place.
      */
     public static void showNativeAd(Context context, boolean showAdBySwitch, ViewGroup nativeAdContainer) {
-        AD_TYPE adType = resovleAdType(context, "native_horizontal_ad", showAdBySwitch);
+        AD_TYPE adType = resolveAdType(context, "native_horizontal_ad", showAdBySwitch);
         ViewGroup.LayoutParams layoutParams = nativeAdContainer.getLayoutParams();
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. It is set before the switch, so NONE also
         // leaves the container wrapping its content.
@@ -584,7 +584,7 @@ public class AppUnionAdManager {
     public static AD_TYPE getNativeHorizontalAdType(Context context) {
         // Passes true as showByConfig, so the result depends only on the slot ids and media type.
         // It resolves the same way showNativeHorizontalAd would with its switch set.
-        return resovleAdType(context, "native_horizontal_ad", true);
+        return resolveAdType(context, "native_horizontal_ad", true);
     }
 
     /**
@@ -592,7 +592,7 @@ public class AppUnionAdManager {
      */
     public static AD_TYPE getNativeVerticalAdType(Context context) {
         // Same as the horizontal query, using the vertical slot's ids and media type.
-        return resovleAdType(context, "native_vertical_ad", true);
+        return resolveAdType(context, "native_vertical_ad", true);
     }
 
     /**
@@ -601,7 +601,7 @@ public class AppUnionAdManager {
      * WRAP_CONTENT height. The KUAISHOU branch changes nothing and loads nothing.
      */
     public static void showNativeHorizontalAd(Context context, boolean showAdBySwitch, ViewGroup nativeAdContainer, Handler handler) {
-        AD_TYPE adType = resovleAdType(context, "native_horizontal_ad", showAdBySwitch);
+        AD_TYPE adType = resolveAdType(context, "native_horizontal_ad", showAdBySwitch);
         ViewGroup.LayoutParams layoutParams = nativeAdContainer.getLayoutParams();
         switch (adType) {
             case NONE:
@@ -740,7 +740,7 @@ public class AppUnionAdManager {
     /**
      * Wraps chooseAdType and logs the chosen type.
      */
-    private static AD_TYPE resovleAdType(Context context, String type, boolean showByConfig) {
+    private static AD_TYPE resolveAdType(Context context, String type, boolean showByConfig) {
         AD_TYPE adType = chooseAdType(context, type, showByConfig);
         Log.e("qqqqqqqqqqqq", "ad_type-------" + adType);
         return adType;
@@ -808,26 +808,26 @@ public class AppUnionAdManager {
                         // Reached only when at least two ids are non-empty and media_type is not
                         // 1, 2 or 3. The list is filled in TENCENT, PANGOLIN, KUAISHOU order, and
                         // its first entry is returned.
-                        ArrayList<AD_TYPE> numList = new ArrayList<>();
+                        ArrayList<AD_TYPE> adTypes = new ArrayList<>();
                         if (!TextUtils.isEmpty(tencentAdId)) {
-                            numList.add(AD_TYPE.TENCENT);
+                            adTypes.add(AD_TYPE.TENCENT);
                         }
                         if (!TextUtils.isEmpty(pangolinAdId)) {
-                            numList.add(AD_TYPE.PANGOLIN);
+                            adTypes.add(AD_TYPE.PANGOLIN);
                         }
                         if (!TextUtils.isEmpty(kuaishouAdId)) {
-                            numList.add(AD_TYPE.KUAISHOU);
+                            adTypes.add(AD_TYPE.KUAISHOU);
                         }
 
-                        if (numList.size() == 0) {
+                        if (adTypes.size() == 0) {
                             return AD_TYPE.NONE;
                         } else {
                             Random random = new Random();
-                            int randomPosition = random.nextInt(numList.size() - 1);
-                            Log.e("qqqqqsssss", ">>>>" + numList.get(0));
+                            int randomPosition = random.nextInt(adTypes.size() - 1);
+                            Log.e("qqqqqsssss", ">>>>" + adTypes.get(0));
                             // Example: TENCENT id empty, the other two set, media_type 0; the list
                             // is [PANGOLIN, KUAISHOU] and PANGOLIN is returned.
-                            return numList.get(0);
+                            return adTypes.get(0);
                         }
                     }
                 }

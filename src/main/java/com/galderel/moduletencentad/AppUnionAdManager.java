@@ -39,7 +39,6 @@ import com.galderel.moduletencentad.listener.NativeLoadListener;
 import com.galderel.moduletencentad.listener.OnAdPlayListener;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * All members are static, so the id fields and media types below are shared by every caller for
@@ -521,9 +520,9 @@ public class AppUnionAdManager {
     public static void showNativeAd(Context context, boolean showAdBySwitch, ViewGroup nativeAdContainer) {
         AD_TYPE adType = resolveAdType(context, "native_horizontal_ad", showAdBySwitch);
         ViewGroup.LayoutParams layoutParams = nativeAdContainer.getLayoutParams();
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. It is set before the switch, so NONE also
-        // leaves the container wrapping its content.
-        layoutParams.height = -2;
+        // WRAP_CONTENT is set before the switch, so NONE also leaves the container
+        // wrapping its content.
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         switch (adType) {
             case NONE:
                 break;
@@ -597,7 +596,7 @@ public class AppUnionAdManager {
 
     /**
      * Sets container size per network before loading. The TENCENT branch uses a height from
-     * ScreenUtils.dp2px(context, 134) and width -1 (MATCH_PARENT). The PANGOLIN branch uses
+     * ScreenUtils.dp2px(context, 134) and MATCH_PARENT width. The PANGOLIN branch uses
      * WRAP_CONTENT height. The KUAISHOU branch changes nothing and loads nothing.
      */
     public static void showNativeHorizontalAd(Context context, boolean showAdBySwitch, ViewGroup nativeAdContainer, Handler handler) {
@@ -608,7 +607,7 @@ public class AppUnionAdManager {
                 break;
             case TENCENT:
                 layoutParams.height = ScreenUtils.dp2px(context, 134);
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 TencentAdManager.loadHorizontalNativeAd(context, nativeAdContainer, new NativeLoadListener() {
 
                     @Override
@@ -628,8 +627,8 @@ public class AppUnionAdManager {
                 });
                 break;
             case PANGOLIN:
-                layoutParams.height = -2;
-                layoutParams.width = -1;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 PangolinAdSdkManager.loadHorizontalNativeAd(context, nativeAdContainer, new NativeLoadListener() {
 
                     @Override
@@ -822,8 +821,6 @@ public class AppUnionAdManager {
                         if (adTypes.size() == 0) {
                             return AD_TYPE.NONE;
                         } else {
-                            Random random = new Random();
-                            int randomPosition = random.nextInt(adTypes.size() - 1);
                             Log.e("qqqqqsssss", ">>>>" + adTypes.get(0));
                             // Example: TENCENT id empty, the other two set, media_type 0; the list
                             // is [PANGOLIN, KUAISHOU] and PANGOLIN is returned.
